@@ -1,0 +1,8 @@
+package com.pelnenia.taizhoutrip.events;
+
+/**
+ * 退出
+ */
+
+public class EventUserQuit {
+}

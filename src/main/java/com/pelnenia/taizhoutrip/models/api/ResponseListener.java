@@ -1,0 +1,9 @@
+package com.pelnenia.taizhoutrip.models.api;
+
+/**
+ * Callback for ProgressSubscriber. The message passed to onFail may be null.
+ */
+public interface ResponseListener<T> {
+    void onSuccess(String meg, T result);
+    void onFail(String message);
+}

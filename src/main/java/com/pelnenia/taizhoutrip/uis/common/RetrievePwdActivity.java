@@ -1,0 +1,135 @@
+package com.pelnenia.taizhoutrip.uis.common;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.pelnenia.taizhoutrip.R;
+import com.pelnenia.taizhoutrip.dialog.DialogUtils;
+import com.pelnenia.taizhoutrip.models.api.ApiClient;
+import com.pelnenia.taizhoutrip.models.api.ResponseListener;
+import com.pelnenia.taizhoutrip.models.api.bean.request.ApiRequest;
+import com.pelnenia.taizhoutrip.models.api.bean.result.ApiResponse;
+import com.pelnenia.taizhoutrip.uis.base.TntNavigatorActivity;
+import com.pelnenia.taizhoutrip.utils.AESUtil;
+import com.pelnenia.taizhoutrip.views.InputCommon;
+import com.pelnenia.taizhoutrip.views.InputVerify;
+
+public class RetrievePwdActivity extends TntNavigatorActivity implements InputVerify.OnBtnVerifyClickListener {
+
+    @BindView(R.id.input_phone)
+    InputCommon mInputPhone;
+    @BindView(R.id.input_verify)
+    InputVerify mInputVerify;
+    @BindView(R.id.input_set_password)
+    InputCommon mInputSetPassword;
+    @BindView(R.id.input_confirm_password)
+    InputCommon mInputConfirmPassword;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_retrieve_pwd);
+        ButterKnife.bind(this);
+
+        initViews();
+    }
+
+    private void initViews() {
+        setTitle(R.string.retrieve_pwd_title);
+        mInputVerify.setOnBtnVerifyClickListener(this);
+    }
+
+
+    @Override
+    public void onBtnVerifyClick(View view) {
+        sendCode();
+    }
+
+    @OnClick(R.id.btn_retrieve_password)
+    public void retrieve() {
+        final String phone = mInputPhone.getInputText();
+        if (TextUtils.isEmpty(phone)) {
+            showMessage(getString(R.string.input_hint_phone));
+            return;
+        }
+        String verifyText = mInputVerify.getVerifyText();
+        if (TextUtils.isEmpty(verifyText)) {
+            showMessage(getString(R.string.input_verify_hint));
+            return;
+        }
+        String password = mInputSetPassword.getInputText();
+        if (TextUtils.isEmpty(password)) {
+            showMessage(getString(R.string.input_hint_set_new_password));
+            return;
+        }
+        String confirmPwd = mInputConfirmPassword.getInputText();
+        if (TextUtils.isEmpty(confirmPwd)) {
+            showMessage(getString(R.string.input_hint_confirm_new_password));
+            return;
+        }
+        if (!password.equals(confirmPwd)) {
+            showMessage(getString(R.string.msg_confirm_pwd_error));
+            return;
+        }
+
+        try {
+            password = AESUtil.encrypt(password, "AES_KEY_16_BYTES");
+        } catch (Exception e) {
+            //do nothing
+        }
+
+        //请求参数
+        ApiRequest apiRequest = new ApiRequest();
+        apiRequest.addParam("tel", phone);
+        apiRequest.addParam("verificationCode", verifyText);
+        apiRequest.addParam("password", password);
+
+        //网络请求
+        ApiClient.getInstance().retrievePassword(apiRequest, this, new ResponseListener<ApiResponse>() {
+            @Override
+            public void onSuccess(String message, ApiResponse data) {
+                DialogUtils.showDialogSucc(RetrievePwdActivity.this, false, message, getString(R.string.dialog_btn_confirm), new DialogUtils.BtnListener() {
+                    @Override
+                    public void onBtn() {
+                        finish();
+                    }
+                });
+            }
+
+            @Override
+            public void onFail(String reason) {
+                showMessage(reason);
+            }
+        });
+    }
+
+    //操作：验证码发送
+    private void sendCode() {
+        final String phone = mInputPhone.getInputText();
+        if (TextUtils.isEmpty(phone)) {
+            showMessage(getString(R.string.input_hint_phone));
+            return;
+        }
+
+        //网络请求
+        ApiClient.getInstance().sendCode(phone, this, new ResponseListener<ApiResponse>() {
+            @Override
+            public void onSuccess(String message, ApiResponse data) {
+                showMessage(message);
+                mInputVerify.countDown(60);
+            }
+
+            @Override
+            public void onFail(String reason) {
+                showMessage(reason);
+            }
+        });
+    }
+
+}
