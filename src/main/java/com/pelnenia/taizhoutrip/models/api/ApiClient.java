@@ -389,7 +389,7 @@ public class ApiClient {
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         Observable observable = mApiService
-                .uploadUserHeadPic(mDataModel.getToken(), user_id, body)
+                .uploadUserHeadPic(mDataModel.getToken(), RequestBody.create(MediaType.parse("text/plain"), user_id), body)
                 .map(new HttpResultFunc<ApiResponse>(context));
         ProgressSubscriber subscriber = new ProgressSubscriber(listener, true, context);
         toSubscribe(observable, subscriber);

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -81,9 +82,8 @@ public interface ApiService {
 
     // 上传头像图片
     @Multipart
-    @FormUrlEncoded
     @POST("user/uploadUserHeadPic")
-    Observable<ApiResult<ApiResponse>> uploadUserHeadPic(@Header("token") String token, @Field("userno") String userNo, @Part MultipartBody.Part headPucData);
+    Observable<ApiResult<ApiResponse>> uploadUserHeadPic(@Header("token") String token, @Part("userno") RequestBody userNo, @Part MultipartBody.Part headPucData);
 
     // 注册登录
     @FormUrlEncoded

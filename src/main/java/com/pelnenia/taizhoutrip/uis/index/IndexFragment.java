@@ -401,7 +401,7 @@ public class IndexFragment extends TntCacheFragment {
     /**
      * 信息 第三方网址
      */
-    @OnClick(R.id.iv_infos_more)
+    @OnClick(R.id.tv_infos_more)
     public void toInfosMore() {
         Intent intent = new Intent(getActivityContext(), WebActivity.class);
         // The "more" button opens the page for the checked tab: news when the news tab is checked,

@@ -243,6 +243,16 @@ public class MainActivity extends TntNavigatorActivity {
 	}
 	
 	/**
+	 * 网页里发起的登录结果交给网页选项卡
+	 */
+	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		for (int i = 1; i <= 3; i++) {
+			mAdapterTabs.getItem(i).onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/**
 	 * 跳转到二维码
 	 */
 	public void toQrcode() {

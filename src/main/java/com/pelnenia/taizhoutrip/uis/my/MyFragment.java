@@ -20,6 +20,9 @@ import com.pelnenia.taizhoutrip.R;
 import com.pelnenia.taizhoutrip.events.EventUserLogin;
 import com.pelnenia.taizhoutrip.events.EventUserMessageUpdate;
 import com.pelnenia.taizhoutrip.events.EventUserQuit;
+import com.pelnenia.taizhoutrip.models.api.ApiClient;
+import com.pelnenia.taizhoutrip.models.api.ResponseListener;
+import com.pelnenia.taizhoutrip.models.api.bean.request.ApiRequest;
 import com.pelnenia.taizhoutrip.models.data.DataModel;
 import com.pelnenia.taizhoutrip.uis.base.TntCacheFragment;
 import com.pelnenia.taizhoutrip.uis.common.AgreementActivity;
@@ -81,6 +84,24 @@ public class MyFragment extends TntCacheFragment {
 	}
 
     private void getUnreadMessages() {
+        final TextView tvUnread = getView().findViewById(R.id.tv_unread);
+        tvUnread.setText(null);
+        if (!mDataModel.alreadyLogin()) {
+            return;
+        }
+        ApiRequest request = new ApiRequest();
+        request.addParam("userNo", mDataModel.getUserNo());
+        ApiClient.getInstance().getUnreadMessages(request, getActivityContext(), new ResponseListener<Integer>() {
+            @Override
+            public void onSuccess(String message, Integer count) {
+                // 有未读消息时显示条数
+                tvUnread.setText(count != null && count > 0 ? String.valueOf(count) : null);
+            }
+
+            @Override
+            public void onFail(String reason) {
+            }
+        });
     }
 
 	private void initDatas() {

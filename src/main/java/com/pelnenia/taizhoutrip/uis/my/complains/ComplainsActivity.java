@@ -1,7 +1,9 @@
 package com.pelnenia.taizhoutrip.uis.my.complains;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.pelnenia.taizhoutrip.models.api.bean.request.ApiRequest;
 import com.pelnenia.taizhoutrip.models.api.bean.result.GetComplainListResult;
 import com.pelnenia.taizhoutrip.models.data.DataModel;
 import com.pelnenia.taizhoutrip.uis.base.TntNavigatorActivity;
+import com.pelnenia.taizhoutrip.uis.index.InfoDetailActivity;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -170,7 +173,16 @@ public class ComplainsActivity extends TntNavigatorActivity {
 		ApiClient.getInstance().getComplainById(request, this, new ResponseListener<Complain>() {
 			@Override
 			public void onSuccess(String responseMsg, Complain responseResult) {
-
+				// 投诉内容和回复一起显示在详情页
+				String content = responseResult.getContent();
+				if (!TextUtils.isEmpty(responseResult.getDealInfo())) {
+					content += "<br/><br/>回复：" + responseResult.getDealInfo();
+				}
+				Intent intent = new Intent(ComplainsActivity.this, InfoDetailActivity.class);
+				intent.putExtra(InfoDetailActivity.EXTRA_TITLE, getString(R.string.complains_title));
+				intent.putExtra(InfoDetailActivity.EXTRA_TIME, responseResult.getCreateTime("yyyy-MM-dd HH:mm"));
+				intent.putExtra(InfoDetailActivity.EXTRA_CONTENT, content);
+				startActivity(intent);
 			}
 
 			@Override

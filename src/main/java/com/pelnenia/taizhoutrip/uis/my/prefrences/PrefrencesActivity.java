@@ -16,6 +16,8 @@ import com.pelnenia.taizhoutrip.models.data.DataModel;
 import com.pelnenia.taizhoutrip.uis.base.TntNavigatorActivity;
 import com.pelnenia.taizhoutrip.uis.common.LoginActivity;
 import com.pelnenia.taizhoutrip.uis.my.prefrences.infos.InfosActivity;
+import com.pelnenia.taizhoutrip.uis.my.prefrences.infos.RealAuthActivity;
+import com.pelnenia.taizhoutrip.uis.my.prefrences.infos.RealAuthInfoActivity;
 import com.pelnenia.taizhoutrip.uis.web.WebActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,6 +103,9 @@ public class PrefrencesActivity extends TntNavigatorActivity {
       toLoginAC();
       return;
     }
+    // 已实名认证则查看认证信息
+    boolean authed = mDataModel.getUserMessage().getStatus() == 1;
+    startActivity(new Intent(this, authed ? RealAuthInfoActivity.class : RealAuthActivity.class));
   }
 
   /**

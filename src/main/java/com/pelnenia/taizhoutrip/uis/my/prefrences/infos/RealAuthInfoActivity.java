@@ -6,6 +6,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelnenia.taizhoutrip.R;
+import com.pelnenia.taizhoutrip.models.api.ApiClient;
+import com.pelnenia.taizhoutrip.models.api.ResponseListener;
+import com.pelnenia.taizhoutrip.models.api.bean.UserMessage;
+import com.pelnenia.taizhoutrip.models.data.DataModel;
 import com.pelnenia.taizhoutrip.uis.base.TntNavigatorActivity;
 import com.pelnenia.taizhoutrip.views.LayoutInfo;
 
@@ -33,7 +37,19 @@ public class RealAuthInfoActivity extends TntNavigatorActivity {
 
   // 获取实名认证信息
   private void getRealInfos() {
+    ApiClient.getInstance().getUserMessage(DataModel.getInstance().getUserNo(), this, new ResponseListener<UserMessage>() {
+      @Override
+      public void onSuccess(String message, UserMessage userMessage) {
+        mInfoRealName.setInfoText(userMessage.getRealName());
+        mInfoCardNo.setInfoText(userMessage.getCardNo());
+        mInfoPhone.setInfoText(userMessage.getTel());
+      }
 
+      @Override
+      public void onFail(String reason) {
+        showMessage(reason);
+      }
+    });
   }
 
 }

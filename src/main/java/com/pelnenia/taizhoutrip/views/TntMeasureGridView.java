@@ -1,0 +1,20 @@
+package com.pelnenia.taizhoutrip.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 全部展开的 GridView，可放在 ScrollView 中。
+ */
+public class TntMeasureGridView extends GridView {
+
+    public TntMeasureGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

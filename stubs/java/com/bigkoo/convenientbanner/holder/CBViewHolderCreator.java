@@ -1,0 +1,14 @@
+/*
+ * Stand-in for com.bigkoo.convenientbanner.holder.CBViewHolderCreator (banner library, not served by any registry).
+ * Gives the page layout and makes a Holder for each inflated page.
+ */
+package com.bigkoo.convenientbanner.holder;
+
+import android.view.View;
+
+public interface CBViewHolderCreator {
+
+    Holder createHolder(View itemView);
+
+    int getLayoutId();
+}

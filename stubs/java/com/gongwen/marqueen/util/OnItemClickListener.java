@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.gongwen.marqueen.util.OnItemClickListener (marquee library, not served by any registry).
+ * Reports a click on a marquee item with its view, data and position.
+ */
+package com.gongwen.marqueen.util;
+
+import android.view.View;
+
+public interface OnItemClickListener<V extends View, E> {
+
+    void onItemClickListener(V mView, E mData, int position);
+}
