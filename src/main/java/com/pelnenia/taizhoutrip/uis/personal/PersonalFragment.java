@@ -128,7 +128,7 @@ public class PersonalFragment extends TntCacheFragment {
                             BasePersonalSubFragment fragment = new InfosFragment();
                             clearAndAddFragment(fragment);
                         }else {
-                            mRadioInfos.setChecked(false);
+                            mRgPersonalTabs.clearCheck();
                             toLogin();
                         }
                         break;
@@ -137,7 +137,7 @@ public class PersonalFragment extends TntCacheFragment {
                             BasePersonalSubFragment fragment = new WalletFragment();
                             clearAndAddFragment(fragment);
                         } else {
-                            mRadioWallet.setChecked(false);
+                            mRgPersonalTabs.clearCheck();
                             toLogin();
                         }
                         break;
@@ -146,7 +146,7 @@ public class PersonalFragment extends TntCacheFragment {
                             BasePersonalSubFragment fragment = new FollowsFragment();
                             clearAndAddFragment(fragment);
                         }else {
-                            mRadioFollows.setChecked(false);
+                            mRgPersonalTabs.clearCheck();
                             toLogin();
                         }
                         break;
@@ -216,9 +216,7 @@ public class PersonalFragment extends TntCacheFragment {
         // so this does not trigger a tab switch or a login prompt.
         if (fragmentSize == 1) {
             mRgPersonalTabs.setOnCheckedChangeListener(null);
-            mRadioFollows.setChecked(false);
-            mRadioWallet.setChecked(false);
-            mRadioInfos.setChecked(false);
+            mRgPersonalTabs.clearCheck();
             mRgPersonalTabs.setOnCheckedChangeListener(mRadioGroupCheckedChangeListener);
         }
     }
