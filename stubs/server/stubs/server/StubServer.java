@@ -94,6 +94,11 @@ public class StubServer {
         mServer.stop(0);
     }
 
+    /** 它所持有的内容（content.json）：测试可改动，改后须复原 */
+    public JsonObject content() {
+        return mContent;
+    }
+
     /** 最近发给该手机号的验证码（测试像用户读短信一样读它），没发过为 null */
     public synchronized String lastCode(String tel) {
         return mCodes.get(tel);
@@ -149,13 +154,14 @@ public class StubServer {
             case "notice/getNoticeDetail":
                 return content(p.get("id"), "notice_content") == null ? fail("通告不存在") : ok("获取成功", apiUrl() + "page/notice?id=" + p.get("id"));
             case "notice/getHomeDynamicMenu":
-                JsonArray groups = mContent.getAsJsonArray("menuGroups");
-                for (JsonElement g : groups) {
-                    if (g.getAsJsonObject().get("menuType").getAsString().equals(p.get("menuType"))) {
+                // 请求未指定 menuType 时给 homeMenuType 那一组；没有该组时无菜单
+                String menuType = p.containsKey("menuType") ? p.get("menuType") : mContent.get("homeMenuType").getAsString();
+                for (JsonElement g : mContent.getAsJsonArray("menuGroups")) {
+                    if (g.getAsJsonObject().get("menuType").getAsString().equals(menuType)) {
                         return ok("获取成功", g);
                     }
                 }
-                return ok("获取成功", groups.get(0));
+                return ok("暂无菜单", null);
             case "notice/getAboutUsInfo":
                 return ok("获取成功", mContent.get("aboutUs"));
             case "baiduMapApi/getDistrictByCoordinate":
