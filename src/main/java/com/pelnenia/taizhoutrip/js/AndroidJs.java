@@ -178,13 +178,14 @@ public class AndroidJs {
      * @param payType 支付类型(0:微信, 1:支付宝)
      */
     @JavascriptInterface
-    public void payWithApp(String payInfo, String payType) {
+    public void payWithApp(final String payInfo, final String payType) {
         if (Integer.valueOf(payType) == PAY_TYPE_WECHAT) {
             //微信支付
             final WechatPay wechatPay = new WechatPay(mActivity);
             wechatPay.pay(payInfo, new PayResultListener() {
                 @Override
                 public void onResult(int resultCode, String result) {
+                    payResult(resultCode, payType, payInfo);
                 }
             });
         } else if (Integer.valueOf(payType) == PAY_TYPE_ALIPAY) {
@@ -193,9 +194,21 @@ public class AndroidJs {
             aliPay.pay(payInfo, new PayResultListener() {
                 @Override
                 public void onResult(int resultCode, String result) {
+                    payResult(resultCode, payType, payInfo);
                 }
             });
         }
+    }
+
+    //支付结果交回网页: 无订单号与金额, 订单信息为支付信息
+    private void payResult(int resultCode, String payType, String payInfo) {
+        final String func = String.format("javascript:payResult('', '', '%d', '%s', '%s')", resultCode, escapeJs(payType), escapeJs(payInfo));
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.evaluateJavascript(func, null);
+            }
+        });
     }
 
     /**
