@@ -118,7 +118,7 @@ public class StubServer {
             } else if (route.startsWith("page/")) {
                 send(ex, "text/html;charset=UTF-8", page(route.substring(5), p.get("id")).getBytes(StandardCharsets.UTF_8));
             } else {
-                send(ex, "application/json;charset=UTF-8", mGson.toJson(answer(route, p, files)).getBytes(StandardCharsets.UTF_8));
+                send(ex, "application/json;charset=UTF-8", mGson.toJson(answer(route, p, files, ex.getRequestHeaders().getFirst("token"))).getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class StubServer {
         }
     }
 
-    private JsonObject answer(String route, Map<String, String> p, Map<String, byte[]> files) {
+    private JsonObject answer(String route, Map<String, String> p, Map<String, byte[]> files, String token) {
         User user = mUsers.get(p.containsKey("userNo") ? p.get("userNo") : p.get("userno"));
         switch (route) {
             case "notice/getBannerPic":
@@ -229,6 +229,9 @@ public class StubServer {
         // 以下都针对某个用户
         if (user == null) {
             return fail("用户不存在");
+        }
+        if (!Objects.equals(user.token, token)) { // 头部 token 须是该用户最近一次登录所得
+            return fail("登录已失效，请重新登录");
         }
         switch (route) {
             case "user/getUserMessage":
