@@ -169,6 +169,7 @@ public class InfosActivity extends TntNavigatorActivity {
             public void onSuccess(String msg, ApiResponse data) {
                 DataModel.getInstance().getUserMessage().setUserName(userName);
                 DataModel.getInstance().getUserMessage().setSex(mSex);
+                DataModel.getInstance().setUserMessage(DataModel.getInstance().getUserMessage());
                 // 发送更新信息通知
                 EventBus.getDefault().post(new EventUserMessageUpdate());
                 // 提示个人信息更新成功
