@@ -1,5 +1,6 @@
 package com.pelnenia.taizhoutrip;
 
+import com.blankj.utilcode.util.Utils;
 import com.pelnenia.taizhoutrip.models.api.ApiClient;
 
 import java.io.File;
@@ -28,6 +29,10 @@ public class TestBusApplication extends BusApplication {
             Field instance = ApiClient.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // ButterKnife的防连点开关在上一个测试里可能没来得及恢复
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -35,5 +40,6 @@ public class TestBusApplication extends BusApplication {
         nativeDir.mkdirs();
         getApplicationInfo().nativeLibraryDir = nativeDir.getAbsolutePath();
         super.onCreate();
+        Utils.init(this);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.Utils;
 import com.pelnenia.taizhoutrip.Accounts;
 import com.pelnenia.taizhoutrip.R;
 import com.pelnenia.taizhoutrip.Waits;
@@ -147,7 +146,6 @@ public class MyTabTest {
         Accounts.loggedIn("13900050003");
         String userNo = DataModel.getInstance().getUserNo();
         ServicesActivity services = start(ServicesActivity.class);
-        Utils.init(RuntimeEnvironment.getApplication());
         services.findViewById(R.id.layout_call).performClick();
         shadowOf(getMainLooper()).idle();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
