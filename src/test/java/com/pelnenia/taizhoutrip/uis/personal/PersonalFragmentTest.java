@@ -177,6 +177,8 @@ public class PersonalFragmentTest {
         click(view(R.id.info_reset_password));
         click(R.id.radio_wallet);
         assertEquals("我的钱包", text(R.id.navigator_title));
+        // the balance's spinner is modal: return can be tapped only once it is answered
+        Waits.until(() -> text(R.id.tv_balance).length() > 0);
         click(R.id.btn_return);
         assertEquals("个人中心", text(R.id.navigator_title));
         assertEquals(View.GONE, view(R.id.layout_left_btns).getVisibility());
@@ -186,6 +188,7 @@ public class PersonalFragmentTest {
         click(R.id.radio_wallet);
         assertTrue(checked(R.id.radio_wallet));
         assertNull(shadowOf(mHost).getNextStartedActivity());
+        Waits.until(() -> text(R.id.tv_balance).length() > 0);
     }
 
     /** Right text: the sub-fragment's, else quit when logged in, else none; the quit dialog logs out; the root clears the cache. */
