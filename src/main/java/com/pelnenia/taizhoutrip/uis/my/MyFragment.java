@@ -53,6 +53,8 @@ public class MyFragment extends TntCacheFragment {
     TextView mTvLogin;
     @BindView(R.id.tv_version)
     TextView mTvVersion;
+    @BindView(R.id.tv_unread)
+    TextView mTvUnread;
 
     private DataModel mDataModel;
 
@@ -84,8 +86,7 @@ public class MyFragment extends TntCacheFragment {
 	}
 
     private void getUnreadMessages() {
-        final TextView tvUnread = getView().findViewById(R.id.tv_unread);
-        tvUnread.setText(null);
+        mTvUnread.setText(null);
         if (!mDataModel.alreadyLogin()) {
             return;
         }
@@ -95,11 +96,12 @@ public class MyFragment extends TntCacheFragment {
             @Override
             public void onSuccess(String message, Integer count) {
                 // 有未读消息时显示条数
-                tvUnread.setText(count != null && count > 0 ? String.valueOf(count) : null);
+                mTvUnread.setText(count != null && count > 0 ? String.valueOf(count) : null);
             }
 
             @Override
             public void onFail(String reason) {
+                // 未读数只作提示，获取失败时不显示
             }
         });
     }

@@ -46,6 +46,8 @@ public class MyFragment_ViewBinding implements Unbinder {
 
     view = Utils.findRequiredView(source, R.id.tv_version, "field 'mTvVersion'");
     target.mTvVersion = Utils.castView(view, R.id.tv_version, "field 'mTvVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_unread, "field 'mTvUnread'");
+    target.mTvUnread = Utils.castView(view, R.id.tv_unread, "field 'mTvUnread'", TextView.class);
 
     // Each clickable view is kept in a field so that unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.layout_login, "method 'toLogin'");
@@ -127,6 +129,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.mNavigatorTitle = null;
     target.mTvLogin = null;
     target.mTvVersion = null;
+    target.mTvUnread = null;
 
     // Removing the listeners stops the views from holding the fragment through the anonymous
     // classes.

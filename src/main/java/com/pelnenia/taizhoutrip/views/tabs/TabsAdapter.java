@@ -8,19 +8,15 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 标签页适配器：返回传入的 Fragment，标题取字符串资源。
+ * 标签页适配器：返回传入的 Fragment（标签由 MainActivity 的单选按钮显示）。
  */
 public class TabsAdapter extends FragmentPagerAdapter {
 
-    private Context mContext;
     private List<Fragment> mFragments;
-    private int[] mTitles;
 
     public TabsAdapter(Context context, FragmentManager fm, List<Fragment> fragments, int[] titles) {
         super(fm);
-        mContext = context;
         mFragments = fragments;
-        mTitles = titles;
     }
 
     @Override
@@ -31,10 +27,5 @@ public class TabsAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return mFragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mContext.getString(mTitles[position]);
     }
 }
