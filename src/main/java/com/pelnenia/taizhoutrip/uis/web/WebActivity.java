@@ -9,9 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelnenia.taizhoutrip.R;
-import com.pelnenia.taizhoutrip.globals.Const;
 import com.pelnenia.taizhoutrip.js.AndroidJs;
-import com.pelnenia.taizhoutrip.models.data.DataModel;
 import com.pelnenia.taizhoutrip.uis.base.TntNavigatorActivity;
 
 /**
@@ -64,11 +62,6 @@ public class WebActivity extends TntNavigatorActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 网页发起的登录成功后, 把用户信息交回网页
-        if (requestCode == Const.REQ_CODE_LOGIN && resultCode == RESULT_OK) {
-            DataModel dataModel = DataModel.getInstance();
-            mAndroidJs.loginResult(dataModel.getUserNo(), dataModel.getUserMessage().getTel(),
-                    dataModel.getUserMessage().getUserName());
-        }
+        WebFragment.onLoginResult(requestCode, resultCode, mAndroidJs);
     }
 }

@@ -55,6 +55,17 @@ public class WebFragment extends TntCacheFragment {
         webView.addJavascriptInterface(androidJs, "AndroidJs");
     }
 
+    /**
+     * 网页发起的登录成功后, 把用户信息交回网页
+     */
+    static void onLoginResult(int requestCode, int resultCode, AndroidJs androidJs) {
+        if (requestCode == Const.REQ_CODE_LOGIN && resultCode == Activity.RESULT_OK && androidJs != null) {
+            DataModel dataModel = DataModel.getInstance();
+            androidJs.loginResult(dataModel.getUserNo(), dataModel.getUserMessage().getTel(),
+                    dataModel.getUserMessage().getUserName());
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return setContentView(inflater, container, R.layout.fragment_web, new IFirstViewCreated() {
@@ -102,10 +113,6 @@ public class WebFragment extends TntCacheFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Const.REQ_CODE_LOGIN && resultCode == Activity.RESULT_OK && mAndroidJs != null) {
-            DataModel dataModel = DataModel.getInstance();
-            mAndroidJs.loginResult(dataModel.getUserNo(), dataModel.getUserMessage().getTel(),
-                    dataModel.getUserMessage().getUserName());
-        }
+        onLoginResult(requestCode, resultCode, mAndroidJs);
     }
 }
