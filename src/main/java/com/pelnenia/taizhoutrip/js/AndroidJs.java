@@ -263,7 +263,7 @@ public class AndroidJs {
             @Override
             public void run() {
                 mActivity.getWindow().getAttributes().screenBrightness = mBrightness;
-                mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAGS_CHANGED);
+                mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         });
     }

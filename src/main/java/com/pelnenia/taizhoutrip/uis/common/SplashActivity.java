@@ -251,6 +251,10 @@ public class SplashActivity extends TntNavigatorActivity implements EasyPermissi
         mBtnPass.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A tap on skip has already passed.
+                if (!mBtnPass.isEnabled()) {
+                    return;
+                }
                 mCountDown--;
                 if (mCountDown == 0) {
                     pass();
@@ -283,6 +287,8 @@ public class SplashActivity extends TntNavigatorActivity implements EasyPermissi
      */
     @OnClick(R.id.btn_pass)
     public void pass() {
+        // Disabled once used, which also ends the countdown, so the profile is asked for once.
+        mBtnPass.setEnabled(false);
         if (DataModel.getInstance().alreadyLogin()) {
             getUserMessage();
 

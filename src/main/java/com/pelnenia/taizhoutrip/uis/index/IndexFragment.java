@@ -628,7 +628,9 @@ public class IndexFragment extends TntCacheFragment {
         @Override
         public void updateUI(News data) {
             // Type 2 adds a picture grid, and type 1 adds up to three picture and title slots. Any
-            // other type adds nothing to containerNews.
+            // other type adds nothing to containerNews. A reused holder first drops the views of the
+            // page it showed before.
+            containerNews.removeAllViews();
             if (data.type == 2) {
                 // It is inflated without a parent, so its size comes from the layout params given
                 // to addView.

@@ -18,13 +18,19 @@ import com.pelnenia.taizhoutrip.uis.my.msgs.MsgsActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import net.tuofang.refresh.LoadMoreListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static com.pelnenia.taizhoutrip.uis.my.MyTabTest.*;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +120,40 @@ public class MyListsTest {
         ListView lc = list(complains, R.id.lv_complains);
         assertEquals(26, scrollToEnd(lc));
         assertEquals(26, scrollToEnd(lc));
+    }
+
+    /** A failed later page is asked for again; a refresh that overtakes a later page keeps page 1 and the next load. */
+    @Test
+    public void failedAndOvertakenPagesLoadAgain() {
+        Accounts.loggedIn("13900050105");
+        checkPagesLoadAgain(start(MsgsActivity.class), R.id.lv_msgs, 25);
+        checkPagesLoadAgain(start(ComplainsActivity.class), R.id.lv_complains, 26);
+    }
+
+    private static void checkPagesLoadAgain(Activity a, int id, int all) {
+        LoadMoreListView lv = (LoadMoreListView) list(a, id);
+        DataModel data = DataModel.getInstance();
+        String token = data.getToken();
+        data.saveToken("expired");
+        ShadowToast.reset();
+        lv.setSelection(19);
+        Waits.until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        data.saveToken(token);
+        assertEquals(all, scrollToEnd(lv));
+
+        lv.setSelection(0); // a pull to refresh starts at the top of the list
+        PtrFrameLayout ptr = a.findViewById(R.id.ptr_frame);
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh(true);
+        Waits.until(() -> lv.getAdapter().getCount() == 20);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header closes
+        lv.onScroll(lv, 19, 1, 20); // the last row comes into view: page 2 is asked for
+        ptr.autoRefresh(true);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            Waits.until(() -> true);
+        }
+        assertEquals(all, scrollToEnd(lv));
     }
 
     /** A message read in the detail comes back read in a new list and leaves the My tab's count. */

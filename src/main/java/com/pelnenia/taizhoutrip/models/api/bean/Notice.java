@@ -123,6 +123,11 @@ public class Notice implements Serializable,CharSequence {
 
     @Override
     public CharSequence subSequence(int start, int end) {
-        return TextUtils.isEmpty(title)? null: title.subSequence(start, end);
+        return TextUtils.isEmpty(title)? "": title.subSequence(start, end);
+    }
+
+    @Override
+    public String toString() {
+        return TextUtils.isEmpty(title)? "": title;
     }
 }

@@ -101,6 +101,9 @@ public class ComplainsActivity extends TntNavigatorActivity {
 	}
 
 	private void complains() {
+		// The page this request asks for: a pull to refresh may set mPageNum back to 1 before
+		// the reply comes.
+		final int pageNum = mPageNum;
 		ApiRequest request = new ApiRequest();
 		request.addParam("userNo", DataModel.getInstance().getUserNo());
 		request.addParam("pageNum", String.valueOf(mPageNum));
@@ -113,9 +116,16 @@ public class ComplainsActivity extends TntNavigatorActivity {
 							return;
 						}
 
+						// A later page asked for before a refresh began only ends its footer: its rows
+						// would follow the new page 1.
+						if (pageNum != 1 && pageNum != mPageNum) {
+							mLvComplains.onLoadMoreComplete();
+							return;
+						}
+
 						// Page 1 replaces the rows and ends the pull-to-refresh header. Later
 						// pages append and end the load-more footer.
-						if (mPageNum == 1) {
+						if (pageNum == 1) {
 							mAdapterComplains.setFeedbacks(responseResult.getComplains());
 							mPtrFrame.refreshComplete();
 						} else {
@@ -126,7 +136,7 @@ public class ComplainsActivity extends TntNavigatorActivity {
 						// With totalPage 3, the listener stays set after pages 1 and 2. After page
 						// 3, 3 > 3 is false, the listener is removed and no further page is
 						// requested.
-						if (responseResult.getTotalPage() > mPageNum) {
+						if (responseResult.getTotalPage() > pageNum) {
 							mLvComplains.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
 								@Override
 								public void onLoadMore() {
@@ -144,9 +154,14 @@ public class ComplainsActivity extends TntNavigatorActivity {
 
 						// A failure still ends whichever indicator this request started, or it
 						// keeps spinning.
-						if (mPageNum == 1) {
+						if (pageNum == 1) {
 							mPtrFrame.refreshComplete();
 						} else {
+							// The next load-more asks for the failed page again, unless a refresh
+							// began since.
+							if (pageNum == mPageNum) {
+								mPageNum--;
+							}
 							mLvComplains.onLoadMoreComplete();
 						}
 					}

@@ -105,6 +105,9 @@ public class MsgsActivity extends TntNavigatorActivity {
 	}
 
 	private void msgs() {
+		// The page this request asks for: a pull to refresh may set mPageNum back to 1 before
+		// the reply comes.
+		final int pageNum = mPageNum;
 		ApiRequest request = new ApiRequest();
 		request.addParam("userNo", DataModel.getInstance().getUserNo());
 		request.addParam("pageNum", String.valueOf(mPageNum));
@@ -117,9 +120,16 @@ public class MsgsActivity extends TntNavigatorActivity {
 					return;
 				}
 
+				// A later page asked for before a refresh began only ends its footer: its rows
+				// would follow the new page 1.
+				if (pageNum != 1 && pageNum != mPageNum) {
+					mLvMsgs.onLoadMoreComplete();
+					return;
+				}
+
 				// Page 1 replaces the rows and ends the refresh header. Later pages append and end
 				// the load-more footer.
-				if (mPageNum == 1) {
+				if (pageNum == 1) {
 					mAdapterMsgs.setMsgs(responseResult.getMsgs());
 					mPtrFrame.refreshComplete();
 				} else {
@@ -129,7 +139,7 @@ public class MsgsActivity extends TntNavigatorActivity {
 				mAdapterMsgs.notifyDataSetChanged();
 				// With totalPage 2, page 1 keeps the listener and page 2 removes it, since 2 > 2
 				// is false.
-				if (responseResult.getTotalPage() > mPageNum) {
+				if (responseResult.getTotalPage() > pageNum) {
 					mLvMsgs.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
 						@Override
 						public void onLoadMore() {
@@ -146,9 +156,14 @@ public class MsgsActivity extends TntNavigatorActivity {
 				showMessage(failedMsg);
 
 				// A failure still ends whichever indicator this request started.
-				if (mPageNum == 1) {
+				if (pageNum == 1) {
 					mPtrFrame.refreshComplete();
 				} else {
+					// The next load-more asks for the failed page again, unless a refresh
+					// began since.
+					if (pageNum == mPageNum) {
+						mPageNum--;
+					}
 					mLvMsgs.onLoadMoreComplete();
 				}
 			}

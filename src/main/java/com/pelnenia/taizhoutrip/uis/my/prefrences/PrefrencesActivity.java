@@ -117,6 +117,15 @@ public class PrefrencesActivity extends TntNavigatorActivity {
     startActivityForResult(intent, 222);
   }
 
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // A login from one of the entries shows the logout button.
+    if (requestCode == 222 && resultCode == RESULT_OK) {
+      updateLogoutUI();
+    }
+  }
+
   /**
    * 登出
    */

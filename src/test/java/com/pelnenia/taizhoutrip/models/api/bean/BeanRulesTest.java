@@ -92,10 +92,11 @@ public class BeanRulesTest {
         assertEquals(4, notice.length());
         assertEquals('运', notice.charAt(1));
         assertEquals("通告", notice.subSequence(2, 4).toString());
+        assertEquals("停运通告", notice.toString());
         for (Notice none : new Notice[]{bean(Notice.class, "{}"), bean(Notice.class, "{\"title\":\"\"}")}) {
             assertEquals(0, none.length());
             assertEquals(0, none.charAt(0));
-            assertNull(none.subSequence(0, 0));
+            assertEquals("", none.subSequence(0, 0));
         }
     }
 }

@@ -158,8 +158,9 @@ public class InfosActivity extends TntNavigatorActivity {
      */
     @OnClick(R.id.btn_update)
     public void updateInfos() {
-        // Final, so the success callback caches exactly the name that was sent.
+        // Final, so the success callback caches exactly the name and sex that were sent.
         final String userName = mInputName.getInputText();
+        final int sex = mSex;
         ApiRequest request = new ApiRequest();
         request.addParam("userno", DataModel.getInstance().getUserNo());
         request.addParam("username", userName);
@@ -168,7 +169,7 @@ public class InfosActivity extends TntNavigatorActivity {
             @Override
             public void onSuccess(String msg, ApiResponse data) {
                 DataModel.getInstance().getUserMessage().setUserName(userName);
-                DataModel.getInstance().getUserMessage().setSex(mSex);
+                DataModel.getInstance().getUserMessage().setSex(sex);
                 DataModel.getInstance().setUserMessage(DataModel.getInstance().getUserMessage());
                 // 发送更新信息通知
                 EventBus.getDefault().post(new EventUserMessageUpdate());
