@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.pelnenia.taizhoutrip.globals.AppParam;
 import com.pelnenia.taizhoutrip.models.api.bean.Area;
 import com.pelnenia.taizhoutrip.models.api.bean.Complain;
 import com.pelnenia.taizhoutrip.models.api.bean.Msg;
@@ -47,7 +48,7 @@ import rx.schedulers.Schedulers;
 public class ApiClient {
     private static final String TAG = "api_client";
 
-    public static String API_URL = "http://203.0.113.10:8088/tzhcx/";
+    public static String API_URL = AppParam.API_URL;
 
     //超时时间-默认18秒
     private static final int DEFAULT_TIMEOUT = 18;

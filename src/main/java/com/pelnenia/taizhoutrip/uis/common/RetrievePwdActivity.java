@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.pelnenia.taizhoutrip.R;
 import com.pelnenia.taizhoutrip.dialog.DialogUtils;
+import com.pelnenia.taizhoutrip.globals.Const;
 import com.pelnenia.taizhoutrip.models.api.ApiClient;
 import com.pelnenia.taizhoutrip.models.api.ResponseListener;
 import com.pelnenia.taizhoutrip.models.api.bean.request.ApiRequest;
@@ -122,7 +123,7 @@ public class RetrievePwdActivity extends TntNavigatorActivity implements InputVe
             @Override
             public void onSuccess(String message, ApiResponse data) {
                 showMessage(message);
-                mInputVerify.countDown(60);
+                mInputVerify.countDown(Const.SECOND_VERIFY_COUNT_DOWN);
             }
 
             @Override

@@ -25,6 +25,8 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelnenia.taizhoutrip.R;
 import com.pelnenia.taizhoutrip.dialog.DialogUtils;
+import com.pelnenia.taizhoutrip.globals.AppParam;
+import com.pelnenia.taizhoutrip.globals.Const;
 import com.pelnenia.taizhoutrip.models.api.ApiClient;
 import com.pelnenia.taizhoutrip.models.api.ResponseListener;
 import com.pelnenia.taizhoutrip.models.api.bean.UserMessage;
@@ -65,7 +67,7 @@ public class SplashActivity extends TntNavigatorActivity implements EasyPermissi
     /**
      * Default countdown in seconds. The banner response replaces it only with a positive value.
      */
-    private int mTotalCountDown = 5;
+    private int mTotalCountDown = Const.SECOND_SPLASH_COUNT_DOWN;
     private int mCountDown;
 
     @Override
@@ -312,7 +314,7 @@ public class SplashActivity extends TntNavigatorActivity implements EasyPermissi
     public void toPrivacy() {
 
         // 读取隐私条款文件
-        String policy = ResourceUtils.readAssets2String("policys/policy_privacy.txt",  "GB2312");
+        String policy = ResourceUtils.readAssets2String(AppParam.FILE_PATH_POLICY_PRIVACY,  "GB2312");
         // 使用Html格式显示
         DialogPlus dialog = DialogPlus.newDialog(this)
                 .setMargin(SizeUtils.dp2px(20), SizeUtils.dp2px(30), SizeUtils.dp2px(20), SizeUtils.dp2px(30))

@@ -20,6 +20,8 @@ import com.pelnenia.taizhoutrip.R;
 import com.pelnenia.taizhoutrip.events.EventUserLogin;
 import com.pelnenia.taizhoutrip.events.EventUserMessageUpdate;
 import com.pelnenia.taizhoutrip.events.EventUserQuit;
+import com.pelnenia.taizhoutrip.globals.AppParam;
+import com.pelnenia.taizhoutrip.globals.Const;
 import com.pelnenia.taizhoutrip.models.api.ApiClient;
 import com.pelnenia.taizhoutrip.models.api.ResponseListener;
 import com.pelnenia.taizhoutrip.models.api.bean.request.ApiRequest;
@@ -171,10 +173,10 @@ public class MyFragment extends TntCacheFragment {
     public void toPrivacyAC() {
         // The asset is decoded as GB2312, so the file must be stored in that charset or the text
         // comes out garbled.
-        String privacy = ResourceUtils.readAssets2String("policys/policy_privacy.txt", "GB2312");
+        String privacy = ResourceUtils.readAssets2String(AppParam.FILE_PATH_POLICY_PRIVACY, "GB2312");
         Intent intent = new Intent(getActivityContext(), AgreementActivity.class);
-        intent.putExtra("title", "用户协议和隐私政策");
-        intent.putExtra("content", privacy);
+        intent.putExtra(AgreementActivity.EXTRA_TITLE, "用户协议和隐私政策");
+        intent.putExtra(AgreementActivity.EXTRA_CONTENT, privacy);
         startActivity(intent);
     }
 
@@ -185,8 +187,8 @@ public class MyFragment extends TntCacheFragment {
 
     private void toLoginAC() {
         Intent signInIntent = new Intent(getActivityContext(), LoginActivity.class);
-        // Request code 222 must match the check in onActivityResult.
-        startActivityForResult(signInIntent, 222);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(signInIntent, Const.REQ_CODE_LOGIN);
     }
 
     @OnClick(R.id.layout_prefrences)
@@ -198,7 +200,7 @@ public class MyFragment extends TntCacheFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful login refreshes the label. A cancel or any other request code leaves
         // it unchanged.
-        if (222 == requestCode) {
+        if (Const.REQ_CODE_LOGIN == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 updateUserInfoUI();
             }

@@ -23,6 +23,7 @@ import com.pelnenia.taizhoutrip.R;
 import com.pelnenia.taizhoutrip.dialog.DialogUtils;
 import com.pelnenia.taizhoutrip.events.EventUserLogin;
 import com.pelnenia.taizhoutrip.events.EventUserMessageUpdate;
+import com.pelnenia.taizhoutrip.globals.Const;
 import com.pelnenia.taizhoutrip.models.data.DataModel;
 import com.pelnenia.taizhoutrip.uis.base.BasePersonalSubFragment;
 import com.pelnenia.taizhoutrip.uis.base.TntCacheFragment;
@@ -260,14 +261,14 @@ public class PersonalFragment extends TntCacheFragment {
             return;
         }
         Intent intent = new Intent(getActivityContext(), LoginActivity.class);
-        startActivityForResult(intent, 222);
+        startActivityForResult(intent, Const.REQ_CODE_LOGIN);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful login with code 222 refreshes the header; other results are passed
+        // Only a successful login with the login request code refreshes the header; other results are passed
         // straight to super.
-        if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQ_CODE_LOGIN && resultCode == Activity.RESULT_OK) {
             updateUserInfoUI();
         }
         super.onActivityResult(requestCode, resultCode, data);

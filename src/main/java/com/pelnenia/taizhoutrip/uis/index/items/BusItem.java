@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.baidu.location.BDLocation;
 import com.pelnenia.taizhoutrip.R;
+import com.pelnenia.taizhoutrip.globals.AppParam;
 import com.pelnenia.taizhoutrip.globals.BusUrl;
 import com.pelnenia.taizhoutrip.models.data.DataModel;
 import com.pelnenia.taizhoutrip.models.locations.LocationModel;
@@ -26,13 +27,13 @@ public class BusItem extends IndexItem {
 	@Override public void goAction() {
 		// 怕万一有可能取不到数据，暂时做处理
 		BDLocation location = LocationModel.getInstance().getLocation();
-		String longitude = "119.981817";
-		String latitude = "32.533205";
+		String longitude = AppParam.DEFAULT_LON;
+		String latitude = AppParam.DEFAULT_LAT;
 		// Each coordinate falls back on its own when it reads 0 or Double.MIN_VALUE, so one real
 		// and one fallback value can be sent together.
 		if (null != location) {
-			longitude = (0 == location.getLongitude() || Double.MIN_VALUE == location.getLongitude()) ? "119.981817" : String.valueOf(location.getLongitude());
-			latitude = (0 == location.getLatitude() || Double.MIN_VALUE == location.getLatitude()) ? "32.533205" : String.valueOf(location.getLatitude());
+			longitude = (0 == location.getLongitude() || Double.MIN_VALUE == location.getLongitude()) ? AppParam.DEFAULT_LON : String.valueOf(location.getLongitude());
+			latitude = (0 == location.getLatitude() || Double.MIN_VALUE == location.getLatitude()) ? AppParam.DEFAULT_LAT : String.valueOf(location.getLatitude());
 		}
 		String url = BusUrl.getBusUrl(DataModel.getInstance().getUserNo(), longitude , latitude);
 		

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
 import com.pelnenia.taizhoutrip.R;
+import com.pelnenia.taizhoutrip.globals.Const;
 import com.pelnenia.taizhoutrip.models.api.ApiClient;
 import com.pelnenia.taizhoutrip.models.api.ResponseListener;
 import com.pelnenia.taizhoutrip.models.api.bean.Complain;
@@ -53,8 +54,7 @@ public class ComplainsActivity extends TntNavigatorActivity {
 	private ComplainsAdapter mAdapterComplains;
 
 	/**
-	 * 1-based page index. The response handler reads it when the reply arrives, not when the
-	 * request is sent, to decide between replacing and appending.
+	 * 1-based index of the last page asked for. Each request keeps the number it asked for.
 	 */
 	private int mPageNum = 1;
 
@@ -107,7 +107,7 @@ public class ComplainsActivity extends TntNavigatorActivity {
 		ApiRequest request = new ApiRequest();
 		request.addParam("userNo", DataModel.getInstance().getUserNo());
 		request.addParam("pageNum", String.valueOf(mPageNum));
-		request.addParam("pageSize", String.valueOf(20));
+		request.addParam("pageSize", String.valueOf(Const.DEFAULT_PAGE_SIZE));
 		ApiClient.getInstance().getComplainList(request, this, new ResponseListener<GetComplainListResult>() {
 					@Override
 					public void onSuccess(String responseMsg, GetComplainListResult responseResult) {

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelnenia.taizhoutrip.R;
+import com.pelnenia.taizhoutrip.globals.Const;
 import com.pelnenia.taizhoutrip.models.api.ApiClient;
 import com.pelnenia.taizhoutrip.models.api.ResponseListener;
 import com.pelnenia.taizhoutrip.models.api.bean.Msg;
@@ -45,7 +46,7 @@ public class MsgDetailActivity extends TntNavigatorActivity {
 
 	private void initDatas() {
 		// Null when the extra is absent. The screen then stays blank and no request is made.
-		mMsg = (Msg) getIntent().getSerializableExtra("msg");
+		mMsg = (Msg) getIntent().getSerializableExtra(Const.EXTRA_MSG);
 	}
 
 	private void initViews() {

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
 import com.pelnenia.taizhoutrip.R;
+import com.pelnenia.taizhoutrip.globals.Const;
 import com.pelnenia.taizhoutrip.models.api.ApiClient;
 import com.pelnenia.taizhoutrip.models.api.ResponseListener;
 import com.pelnenia.taizhoutrip.models.api.bean.Msg;
@@ -48,8 +49,7 @@ public class MsgsActivity extends TntNavigatorActivity {
 	private MsgsAdapter mAdapterMsgs;
 
 	/**
-	 * 1-based page index. The response handler reads it when the reply arrives, not when the
-	 * request is sent.
+	 * 1-based index of the last page asked for. Each request keeps the number it asked for.
 	 */
 	private int mPageNum = 1;
 
@@ -111,7 +111,7 @@ public class MsgsActivity extends TntNavigatorActivity {
 		ApiRequest request = new ApiRequest();
 		request.addParam("userNo", DataModel.getInstance().getUserNo());
 		request.addParam("pageNum", String.valueOf(mPageNum));
-		request.addParam("pageSize", String.valueOf(20));
+		request.addParam("pageSize", String.valueOf(Const.DEFAULT_PAGE_SIZE));
 		ApiClient.getInstance().getMessageList(request, this, new ResponseListener<GetMessageListResult>() {
 			@Override
 			public void onSuccess(String responseMsg, GetMessageListResult responseResult) {
@@ -182,10 +182,10 @@ public class MsgsActivity extends TntNavigatorActivity {
 		Msg msg = mAdapterMsgs.getItem(position);
 		// Marks the adapter's own item as read, so the row changes colour when onStart redraws the
 		// list.
-		msg.setIsRead(1);
+		msg.setIsRead(Msg.IS_READ_YES);
 
 		Intent intent = new Intent(this, MsgDetailActivity.class);
-		intent.putExtra("msg", msg);
+		intent.putExtra(Const.EXTRA_MSG, msg);
 		startActivity(intent);
 	}
 

@@ -12,6 +12,8 @@ import butterknife.OnClick;
 import com.pelnenia.taizhoutrip.R;
 import com.pelnenia.taizhoutrip.dialog.DialogUtils;
 import com.pelnenia.taizhoutrip.events.EventUserQuit;
+import com.pelnenia.taizhoutrip.globals.Const;
+import com.pelnenia.taizhoutrip.models.api.bean.UserMessage;
 import com.pelnenia.taizhoutrip.models.data.DataModel;
 import com.pelnenia.taizhoutrip.uis.base.TntNavigatorActivity;
 import com.pelnenia.taizhoutrip.uis.common.LoginActivity;
@@ -104,7 +106,7 @@ public class PrefrencesActivity extends TntNavigatorActivity {
       return;
     }
     // 已实名认证则查看认证信息
-    boolean authed = mDataModel.getUserMessage().getStatus() == 1;
+    boolean authed = mDataModel.getUserMessage().getStatus() == UserMessage.STATUS_AUTHED;
     startActivity(new Intent(this, authed ? RealAuthInfoActivity.class : RealAuthActivity.class));
   }
 
@@ -113,15 +115,15 @@ public class PrefrencesActivity extends TntNavigatorActivity {
    */
   private void toLoginAC() {
     Intent intent = new Intent(this, LoginActivity.class);
-    // Request code 222 marks the result as coming from the login screen.
-    startActivityForResult(intent, 222);
+    // The request code marks the result as coming from the login screen.
+    startActivityForResult(intent, Const.REQ_CODE_LOGIN);
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // A login from one of the entries shows the logout button.
-    if (requestCode == 222 && resultCode == RESULT_OK) {
+    if (requestCode == Const.REQ_CODE_LOGIN && resultCode == RESULT_OK) {
       updateLogoutUI();
     }
   }

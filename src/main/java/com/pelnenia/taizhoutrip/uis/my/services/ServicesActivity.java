@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.pelnenia.taizhoutrip.R;
 import com.pelnenia.taizhoutrip.globals.BusUrl;
+import com.pelnenia.taizhoutrip.globals.Const;
 import com.pelnenia.taizhoutrip.models.data.DataModel;
 import com.pelnenia.taizhoutrip.uis.base.TntNavigatorActivity;
 import com.pelnenia.taizhoutrip.uis.common.LoginActivity;
@@ -52,7 +53,7 @@ public class ServicesActivity extends TntNavigatorActivity {
 
     private void toLoginAC() {
         Intent intent = new Intent(this,LoginActivity.class);
-        // 222 is the login request code, the same one PersonalFragment checks in onActivityResult.
-        startActivityForResult(intent,222);
+        // The login request code, the same one PersonalFragment checks in onActivityResult.
+        startActivityForResult(intent,Const.REQ_CODE_LOGIN);
     }
 }

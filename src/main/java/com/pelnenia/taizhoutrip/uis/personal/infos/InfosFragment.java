@@ -114,7 +114,7 @@ public class InfosFragment extends BasePersonalSubFragment {
         mInfoAuth.setInfoText(userMessage.getStatusStr());
         if (userMessage.getStatus() == 0) {
             mInfoAuth.setFuncEnable(true);
-        } else if (userMessage.getStatus() == 1) {
+        } else if (userMessage.getStatus() == UserMessage.STATUS_AUTHED) {
             mInfoAuth.setFuncEnable(false);
         }
     }
@@ -128,7 +128,7 @@ public class InfosFragment extends BasePersonalSubFragment {
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-                        mSex = position == 0 ? 0 : 1;
+                        mSex = position == 0 ? 0 : UserMessage.SEX_FEMALE;
                         mInfoSex.setInfoText((String) item);
                         dialog.dismiss();
                     }

@@ -122,7 +122,7 @@ public class InfosActivity extends TntNavigatorActivity {
         // A status other than 0 or 1 leaves the auth button's enabled state unchanged.
         if (userMessage.getStatus() == 0) {
             mInfoAuth.setFuncEnable(true);
-        } else if (userMessage.getStatus() == 1) {
+        } else if (userMessage.getStatus() == UserMessage.STATUS_AUTHED) {
             mInfoAuth.setFuncEnable(false);
         }
     }
@@ -140,7 +140,7 @@ public class InfosActivity extends TntNavigatorActivity {
                         if (position == 0) {
                             mSex = 0;
                         } else {
-                            mSex = 1;
+                            mSex = UserMessage.SEX_FEMALE;
                         }
                         // Only the label and mSex change here. Nothing is sent until the update
                         // button is pressed.
