@@ -29,9 +29,9 @@ public class DialogUtils {
         ((TextView) dialogPlus.getHolderView().findViewById(R.id.dialog_msg)).setText(msg);
         ((TntIconText) dialogPlus.getHolderView().findViewById(R.id.dialog_icon)).setIconText(context.getString(R.string.icon_succuss));
 
-        Button mBtn = dialogPlus.getHolderView().findViewById(R.id.dialog_btn);
-        mBtn.setText(btn);
-        mBtn.setOnClickListener(new View.OnClickListener() {
+        Button button = dialogPlus.getHolderView().findViewById(R.id.dialog_btn);
+        button.setText(btn);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (btnListenner != null) {
@@ -81,9 +81,9 @@ public class DialogUtils {
         }
 
         //按钮
-        Button mBtn = dialogPlus.getHolderView().findViewById(R.id.dialog_btn);
-        mBtn.setText(btn);
-        mBtn.setOnClickListener(new View.OnClickListener() {
+        Button button = dialogPlus.getHolderView().findViewById(R.id.dialog_btn);
+        button.setText(btn);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (btnListenner != null) {

@@ -104,14 +104,14 @@ public class AndroidJs {
 
     @JavascriptInterface
     public String getLocation() {
-        BDLocation mlocation = LocationModel.getInstance().getLocation();
-        if (mlocation == null) {
+        BDLocation location = LocationModel.getInstance().getLocation();
+        if (location == null) {
             return null;
         } else {
             Map<String, String> lonMap = new HashMap<>();
 
-            lonMap.put("lng", String.valueOf(mlocation.getLongitude()));
-            lonMap.put("lat", String.valueOf(mlocation.getLatitude()));
+            lonMap.put("lng", String.valueOf(location.getLongitude()));
+            lonMap.put("lat", String.valueOf(location.getLatitude()));
 
             return new Gson().toJson(lonMap);
         }
@@ -127,7 +127,7 @@ public class AndroidJs {
      */
     @JavascriptInterface
     public void payWithAppForCustomize(final String amount, final String outTradeNo, final String type, final String orderMsg) {
-        if (Integer.valueOf(type) == 0) {
+        if (Integer.valueOf(type) == PAY_TYPE_WECHAT) {
             //微信支付
             final WechatPay wechatPay = new WechatPay(mActivity);
             wechatPay.payForCustomize(amount, outTradeNo, new PayResultListener() {
@@ -147,7 +147,7 @@ public class AndroidJs {
                     });
                 }
             });
-        } else if (Integer.valueOf(type) == 1) {
+        } else if (Integer.valueOf(type) == PAY_TYPE_ALIPAY) {
             //支付宝支付
             final AliPay aliPay = new AliPay(mActivity);
             aliPay.payForCustomize(amount, outTradeNo, new PayResultListener() {
@@ -216,8 +216,8 @@ public class AndroidJs {
      */
     @JavascriptInterface
     public void goGaoDe(String latStr, String lngStr) {
-        Double lat = Double.parseDouble(latStr);
-        Double lng = Double.parseDouble(lngStr);
+        double lat = Double.parseDouble(latStr);
+        double lng = Double.parseDouble(lngStr);
 
         if (!MapUtil.isGdMapInstalled(mActivity)) {
             Toast.makeText(mActivity, "尚未安装高德地图", Toast.LENGTH_SHORT).show();
@@ -228,8 +228,8 @@ public class AndroidJs {
 
     @JavascriptInterface
     public void goBaiDu(String latStr, String lngStr) {
-        Double lat = Double.parseDouble(latStr);
-        Double lng = Double.parseDouble(lngStr);
+        double lat = Double.parseDouble(latStr);
+        double lng = Double.parseDouble(lngStr);
 
         if (!MapUtil.isBdMapInstalled(mActivity)) {
             Toast.makeText(mActivity, "尚未安装百度地图", Toast.LENGTH_SHORT).show();

@@ -4,6 +4,6 @@ package com.pelnenia.taizhoutrip.models.api;
  * Callback for ProgressSubscriber. The message passed to onFail may be null.
  */
 public interface ResponseListener<T> {
-    void onSuccess(String meg, T result);
+    void onSuccess(String msg, T result);
     void onFail(String message);
 }

@@ -2,7 +2,6 @@ package com.pelnenia.taizhoutrip.uis.base;
 
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,7 +27,7 @@ public class TntNavigatorActivity extends AppCompatActivity {
                 finish();
             }
         });
-        getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.container_navigator));
+        getLayoutInflater().inflate(layoutResID, findViewById(R.id.container_navigator));
     }
 
     //setTitle(int) 与 setTitle(CharSequence) 都经过这里，更新导航栏标题

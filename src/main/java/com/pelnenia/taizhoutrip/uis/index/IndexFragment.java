@@ -31,6 +31,7 @@ import com.gongwen.marqueen.SimpleMF;
 import com.gongwen.marqueen.SimpleMarqueeView;
 import com.gongwen.marqueen.util.OnItemClickListener;
 import com.pelnenia.taizhoutrip.R;
+import com.pelnenia.taizhoutrip.globals.AppParam;
 import com.pelnenia.taizhoutrip.globals.BusUrl;
 import com.pelnenia.taizhoutrip.models.api.ApiClient;
 import com.pelnenia.taizhoutrip.models.api.ResponseListener;
@@ -519,9 +520,9 @@ public class IndexFragment extends TntCacheFragment {
 
     private void toInfoDetailAC(String title, String time, String content) {
         Intent intent = new Intent(getActivityContext(), InfoDetailActivity.class);
-        intent.putExtra("title", title);
-        intent.putExtra("time", time);
-        intent.putExtra("content", content);
+        intent.putExtra(InfoDetailActivity.EXTRA_TITLE, title);
+        intent.putExtra(InfoDetailActivity.EXTRA_TIME, time);
+        intent.putExtra(InfoDetailActivity.EXTRA_CONTENT, content);
         startActivity(intent);
     }
 
@@ -531,7 +532,7 @@ public class IndexFragment extends TntCacheFragment {
      */
     private void getArea() {
         BDLocation location = LocationModel.getInstance().getLocation();
-        String lon = "119.981817", lat = "32.533205";
+        String lon = AppParam.DEFAULT_LON, lat = AppParam.DEFAULT_LAT;
         if (location != null) {
             // Each axis is checked on its own, so one coordinate can come from the location and
             // the other from the default. 0 and Double.MIN_VALUE, the smallest positive double,
@@ -631,7 +632,7 @@ public class IndexFragment extends TntCacheFragment {
             // other type adds nothing to containerNews. A reused holder first drops the views of the
             // page it showed before.
             containerNews.removeAllViews();
-            if (data.type == 2) {
+            if (data.type == News.NEWS_TYPE_PIC) {
                 // It is inflated without a parent, so its size comes from the layout params given
                 // to addView.
                 TntMeasureGridView newsPicsView = (TntMeasureGridView) getLayoutInflater().inflate(R.layout.banner_news_pics, null);
@@ -647,7 +648,7 @@ public class IndexFragment extends TntCacheFragment {
                     }
                 });
                 containerNews.addView(newsPicsView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            } else if (data.type == 1) {
+            } else if (data.type == News.NEWS_TYPE_INFO) {
                 ViewGroup newsInfoView = (ViewGroup) getLayoutInflater().inflate(R.layout.banner_news_infos, null);
                 if (data.pics != null) {
 
@@ -660,7 +661,7 @@ public class IndexFragment extends TntCacheFragment {
                         NewsPic newsPic = data.pics.get(i);
                         // The tag suffix is i + 1; for example, i = 0 looks up
                         // "SimpleDraweeView1".
-                        SimpleDraweeView sdvNewsPic = (SimpleDraweeView) newsInfoView.findViewWithTag("SimpleDraweeView" + (i + 1));
+                        SimpleDraweeView sdvNewsPic = newsInfoView.findViewWithTag("SimpleDraweeView" + (i + 1));
                         if (sdvNewsPic != null) {
                             if (!TextUtils.isEmpty(newsPic.picPath)) {
                                 sdvNewsPic.setImageURI(newsPic.picPath);
@@ -675,7 +676,7 @@ public class IndexFragment extends TntCacheFragment {
                                 getNewsDetail(newsPic.thisId, data.type);
                             }
                         });
-                        TextView tvTitle = (TextView) newsInfoView.findViewWithTag("TextView" + (i + 1));
+                        TextView tvTitle = newsInfoView.findViewWithTag("TextView" + (i + 1));
                         if (tvTitle != null) {
                             tvTitle.setText(newsPic.picName);
                         }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.baidu.location.BDLocation;
 import com.pelnenia.taizhoutrip.R;
 import com.pelnenia.taizhoutrip.events.EventJSBackToIndex;
+import com.pelnenia.taizhoutrip.globals.AppParam;
 import com.pelnenia.taizhoutrip.globals.BusUrl;
 import com.pelnenia.taizhoutrip.models.data.DataModel;
 import com.pelnenia.taizhoutrip.models.locations.LocationModel;
@@ -117,11 +118,11 @@ public class MainActivity extends TntNavigatorActivity {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					// 怕万一有可能定位不成功，暂时做此处理
 					BDLocation location = LocationModel.getInstance().getLocation();
-					String longitude = "119.981817";
-					String latitude = "32.533205";
+					String longitude = AppParam.DEFAULT_LON;
+					String latitude = AppParam.DEFAULT_LAT;
 					if (null != location) {
-						longitude = (0 == location.getLongitude() || Double.MIN_VALUE == location.getLongitude()) ? "119.981817" : String.valueOf(location.getLongitude());
-						latitude = (0 == location.getLatitude() || Double.MIN_VALUE == location.getLatitude()) ? "32.533205" : String.valueOf(location.getLatitude());
+						longitude = (0 == location.getLongitude() || Double.MIN_VALUE == location.getLongitude()) ? AppParam.DEFAULT_LON : String.valueOf(location.getLongitude());
+						latitude = (0 == location.getLatitude() || Double.MIN_VALUE == location.getLatitude()) ? AppParam.DEFAULT_LAT : String.valueOf(location.getLatitude());
 					}
 					String url = BusUrl.getGuideUrl(mDataModel.getUserNo(), longitude, latitude);
 					((WebFragment) mAdapterTabs.getItem(1)).reloadUrl(url);
@@ -139,11 +140,11 @@ public class MainActivity extends TntNavigatorActivity {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					// 怕万一有可能定位不成功，暂时做此处理
 					BDLocation location = LocationModel.getInstance().getLocation();
-					String longitude = "119.981817";
-					String latitude = "32.533205";
+					String longitude = AppParam.DEFAULT_LON;
+					String latitude = AppParam.DEFAULT_LAT;
 					if (null != location) {
-						longitude = (0 == location.getLongitude() || Double.MIN_VALUE == location.getLongitude()) ? "119.981817" : String.valueOf(location.getLongitude());
-						latitude = (0 == location.getLatitude() || Double.MIN_VALUE == location.getLatitude()) ? "32.533205" : String.valueOf(location.getLatitude());
+						longitude = (0 == location.getLongitude() || Double.MIN_VALUE == location.getLongitude()) ? AppParam.DEFAULT_LON : String.valueOf(location.getLongitude());
+						latitude = (0 == location.getLatitude() || Double.MIN_VALUE == location.getLatitude()) ? AppParam.DEFAULT_LAT : String.valueOf(location.getLatitude());
 					}
 					String url = BusUrl.getNearbyUrl(longitude, latitude);
 					((WebFragment) mAdapterTabs.getItem(2)).reloadUrl(url);
@@ -260,7 +261,7 @@ public class MainActivity extends TntNavigatorActivity {
 			// 未登录
 			toLogin();
 		} else {
-			Intent intent = new Intent(new Intent(this, QrcodeActivity.class));
+			Intent intent = new Intent(this, QrcodeActivity.class);
 			startActivity(intent);
 		}
 	}
