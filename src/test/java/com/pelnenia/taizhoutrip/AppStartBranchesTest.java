@@ -36,7 +36,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2, J3: branches of the splash and the main screen beside AppStartTest's path. */
+/** Branches of the splash and the main screen beside AppStartTest's path. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartBranchesTest {
     private final Application mApp = RuntimeEnvironment.getApplication();

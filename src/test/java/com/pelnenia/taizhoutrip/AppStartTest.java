@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1-J3: the app starts from its launcher, goes through the splash against the stand-in server
+ * The app starts from its launcher, goes through the splash against the stand-in server
  * and shows the main screen. Also the README's start command: it prints what the main screen
  * shows and saves target/main-screen.png.
  */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the success dialog and the general dialog with their close button, icon and button flags. */
+/** The success dialog and the general dialog with their close button, icon and button flags. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogUtilsTest {
     private final AppCompatActivity mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -23,7 +23,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25, J26: payments through the customize-bus stand-in and the real pay SDKs (unpaid here), WeChat registration. */
+/** Payments through the customize-bus stand-in and the real pay SDKs (unpaid here), WeChat registration. */
 @RunWith(RobolectricTestRunner.class)
 public class PaysTest {
     private final Activity mActivity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -42,7 +42,7 @@ public class PaysTest {
         return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.contains(text));
     }
 
-    /** J24, J25: a page pays (customized ride, then its own order) with WeChat and Alipay; payResult brings the outcome back. */
+    /** A page pays (customized ride, then its own order) with WeChat and Alipay; payResult brings the outcome back. */
     @Test
     public void pageGetsPayResult() {
         Intent intent = new Intent(mActivity, WebActivity.class).putExtra("url", "http://127.0.0.1/pay");
@@ -58,7 +58,7 @@ public class PaysTest {
         }
     }
 
-    /** J25: WeChat: the order comes from the stand-in and goes to the SDK, which cannot send it without WeChat. */
+    /** WeChat: the order comes from the stand-in and goes to the SDK, which cannot send it without WeChat. */
     @Test
     public void wechatPay() {
         WechatPay wechat = new WechatPay(mActivity);
@@ -71,7 +71,7 @@ public class PaysTest {
         assertEquals("订单信息有误", pay(l -> wechat.pay("not an order", l))[1]);
     }
 
-    /** J25: Alipay: the order comes from the stand-in and the SDK answers unpaid. */
+    /** Alipay: the order comes from the stand-in and the SDK answers unpaid. */
     @Test
     public void aliPay() {
         AliPay ali = new AliPay(mActivity);
@@ -82,7 +82,7 @@ public class PaysTest {
         assertEquals(PayResultListener.PAY_FAIL, straight[0]);
     }
 
-    /** J26: WeChat's refresh broadcast makes AppRegister register the app id with the SDK. */
+    /** WeChat's refresh broadcast makes AppRegister register the app id with the SDK. */
     @Test
     public void appRegister() {
         assertFalse(wechatLogged("register app failed"));

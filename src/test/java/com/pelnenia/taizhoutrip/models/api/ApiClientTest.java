@@ -30,7 +30,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: each ApiClient call against the stand-in server; failure flag, refused connection, timeout. */
+/** Each ApiClient call against the stand-in server; failure flag, refused connection, timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -37,7 +37,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7-J10: the account screens against the stand-in server. */
+/** The account screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private int mLogins;
@@ -57,7 +57,7 @@ public class AccountJobsTest {
         EventBus.getDefault().unregister(this);
     }
 
-    /** J8 then J7: two accounts registered on the screen (code counts down), each logs in. */
+    /** Two accounts registered on the screen (code counts down), each logs in. */
     @Test
     public void registerTwoAccountsAndLogInWithEach() {
         register("13900030001", "pw0001", "");
@@ -71,7 +71,7 @@ public class AccountJobsTest {
         assertEquals(2, mLogins);
     }
 
-    /** J9: a new password by code, then the login takes it. */
+    /** A new password by code, then the login takes it. */
     @Test
     public void retrievePasswordThenLogInWithTheNewOne() {
         Accounts.register("13900030011");
@@ -84,7 +84,7 @@ public class AccountJobsTest {
         logIn("13900030011", "newpw1");
     }
 
-    /** J10 and the links: privacy text from the register screen; register/retrieve from login; back to login. */
+    /** The links: privacy text from the register screen; register/retrieve from login; back to login. */
     @Test
     public void linksOpenTheirScreens() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the index page, the first tab of MainActivity, against the stand-in server. */
+/** The index page, the first tab of MainActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
     private MainActivity mMain;

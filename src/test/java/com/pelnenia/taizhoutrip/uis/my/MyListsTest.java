@@ -34,7 +34,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11, J13, J14: messages and complaints, their pages, details and read marks. */
+/** Messages and complaints, their pages, details and read marks. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 
@@ -72,7 +72,7 @@ public class MyListsTest {
         return Accounts.<Integer>await(l -> ApiClient.getInstance().getUnreadMessages(request, RuntimeEnvironment.getApplication(), l));
     }
 
-    /** J13: unread rows red, read ones black; a tap marks the row read and opens the detail. */
+    /** Unread rows red, read ones black; a tap marks the row read and opens the detail. */
     @Test
     public void messagesShowReadStateAndOpenDetail() {
         Accounts.loggedIn("13900050101");
@@ -89,7 +89,7 @@ public class MyListsTest {
         assertEquals("您的公交卡充值已到账，请留意余额变化。", text(shown, R.id.tv_msg_content));
     }
 
-    /** J14 and J11: a complaint opens in InfoDetailActivity with its reply, or without one when none came. */
+    /** A complaint opens in InfoDetailActivity with its reply, or without one when none came. */
     @Test
     public void complaintOpensInInfoDetailWithAndWithoutReply() {
         Accounts.loggedIn("13900050102");

@@ -36,7 +36,7 @@ import static com.pelnenia.taizhoutrip.uis.my.MyTabTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18-J22: the profile and the screens it opens, and what they change in the cached profile. */
+/** The profile and the screens it opens, and what they change in the cached profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 
@@ -59,7 +59,7 @@ public class MyProfileTest {
         return Accounts.await(l -> ApiClient.getInstance().getUserMessage(DataModel.getInstance().getUserNo(), RuntimeEnvironment.getApplication(), l));
     }
 
-    /** J18: name and sex go to the server, the stored profile and the My tab; the rows open their screens. */
+    /** Name and sex go to the server, the stored profile and the My tab; the rows open their screens. */
     @Test
     public void profileUpdatesNameAndSex() {
         Accounts.loggedIn("13900050201");
@@ -91,7 +91,7 @@ public class MyProfileTest {
         assertEquals(RealAuthActivity.class.getName(), started(infos));
     }
 
-    /** J19: a sent code binds the new phone; the stored profile and the profile screen follow. */
+    /** A sent code binds the new phone; the stored profile and the profile screen follow. */
     @Test
     public void bindPhoneWithSentCode() {
         Accounts.loggedIn("13900050202");
@@ -108,7 +108,7 @@ public class MyProfileTest {
         assertEquals("13900050212", fromServer().getTel());
     }
 
-    /** J20: the new password is taken and logs in afterwards. */
+    /** The new password is taken and logs in afterwards. */
     @Test
     public void resetPasswordThenLogIn() {
         Accounts.loggedIn("13900050203");
@@ -122,7 +122,7 @@ public class MyProfileTest {
         assertTrue(DataModel.getInstance().alreadyLogin());
     }
 
-    /** J21: authentication updates the cached status and the open profile disables its auth button. */
+    /** Authentication updates the cached status and the open profile disables its auth button. */
     @Test
     public void realNameAuthUpdatesStatus() {
         Accounts.loggedIn("13900050204");
@@ -136,7 +136,7 @@ public class MyProfileTest {
         assertEquals(1, fromServer().getStatus());
     }
 
-    /** J22 */
+    /** The real-name details are fetched and shown. */
     @Test
     public void realAuthInfoShowsFetchedDetails() {
         Accounts.loggedIn("13900050205");

@@ -36,7 +36,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12, J15-J17: the My tab in MainActivity and the screens its rows open, logged in and out. */
+/** The My tab in MainActivity and the screens its rows open, logged in and out. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 
@@ -132,7 +132,7 @@ public class MyTabTest {
         assertEquals("用户0002", text(my, R.id.tv_login));
     }
 
-    /** J15 */
+    /** About shows the server's HTML. */
     @Test
     public void aboutShowsServerHtml() {
         AboutActivity about = start(AboutActivity.class);
@@ -140,7 +140,7 @@ public class MyTabTest {
         assertTrue(text(about, R.id.tv_about).startsWith("关于我们\n"));
     }
 
-    /** J16: the call row dials; the feedback row opens the user's feedback page. */
+    /** The call row dials; the feedback row opens the user's feedback page. */
     @Test
     public void servicesDialAndOpenFeedback() {
         Accounts.loggedIn("13900050003");
@@ -156,7 +156,7 @@ public class MyTabTest {
         assertTrue(web.getStringExtra("url").contains(userNo));
     }
 
-    /** J17: profile and real-name rows by auth status; clearing the cache flags the next WebActivity. */
+    /** Profile and real-name rows by auth status; clearing the cache flags the next WebActivity. */
     @Test
     public void preferencesOpenProfileAuthAndClearCache() {
         Accounts.loggedIn("13900050004");
@@ -173,7 +173,7 @@ public class MyTabTest {
         assertFalse(WebActivity.mustClearCache);
     }
 
-    /** J17 logout: the dialog clears the login and the My tab shows the login prompt again. */
+    /** Logout: the dialog clears the login and the My tab shows the login prompt again. */
     @Test
     public void logoutClearsLoginAndTabFollows() {
         Accounts.loggedIn("13900050005");

@@ -28,7 +28,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: PersonalFragment hosted by a plain activity, as a caller hosts it, against the stand-in server. */
+/** PersonalFragment hosted by a plain activity, as a caller hosts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
     private AppCompatActivity mHost;

@@ -25,11 +25,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4, J5: MainActivity's public calls and the ride QR code. */
+/** MainActivity's public calls and the ride QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class QrcodeTest {
 
-    /** J4: toTab checks tabs 0..4 only; toQrcode asks for a login first, then opens the QR code. */
+    /** toTab checks tabs 0..4 only; toQrcode asks for a login first, then opens the QR code. */
     @Test
     public void mainPublicCalls() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -48,7 +48,7 @@ public class QrcodeTest {
         assertEquals(QrcodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J5: the QR code fetched for the user is drawn and reads back as the user's code. */
+    /** The QR code fetched for the user is drawn and reads back as the user's code. */
     @Test
     public void showsUsersQrcode() throws Exception {
         Accounts.loggedIn("13900060011");

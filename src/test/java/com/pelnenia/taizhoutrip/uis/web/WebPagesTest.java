@@ -38,7 +38,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23, J24: web pages and the AndroidJs bridge as a page calls it. */
+/** Web pages and the AndroidJs bridge as a page calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
@@ -75,7 +75,7 @@ public class WebPagesTest {
                 web.getLastEvaluatedJavascript());
     }
 
-    /** J23: WebActivity shows the page with the bridge, goes back in the page first, clears the cache once, hands a login back. */
+    /** WebActivity shows the page with the bridge, goes back in the page first, clears the cache once, hands a login back. */
     @Test
     public void webActivity() {
         WebActivity.mustClearCache = true;
@@ -98,7 +98,7 @@ public class WebPagesTest {
         login(activity, web(activity), "13900060001");
     }
 
-    /** J23, J24: MainActivity's web tabs: Back in the page, login result forwarded, returnToPrevious checks the index tab. */
+    /** MainActivity's web tabs: Back in the page, login result forwarded, returnToPrevious checks the index tab. */
     @Test
     public void mainWebTabs() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -124,7 +124,7 @@ public class WebPagesTest {
         assertFalse(main.isFinishing());
     }
 
-    /** J24: user, location, brightness, map navigation and returnToPrevious in a WebActivity. */
+    /** User, location, brightness, map navigation and returnToPrevious in a WebActivity. */
     @Test
     public void bridgeCalls() throws Exception {
         WebActivity activity = open(BusUrl.getRouteUrl());

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J29: the beans' rules, on the stand-in server's answers and on edge values. */
+/** The beans' rules, on the stand-in server's answers and on edge values. */
 @RunWith(RobolectricTestRunner.class)
 public class BeanRulesTest {
     private final Gson mGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
