@@ -266,8 +266,8 @@ public class PersonalFragment extends TntCacheFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful login with the login request code refreshes the header; other results are passed
-        // straight to super.
+        // Only a successful login with the login request code refreshes the header; other results
+        // are passed straight to super.
         if (requestCode == Const.REQ_CODE_LOGIN && resultCode == Activity.RESULT_OK) {
             updateUserInfoUI();
         }

@@ -106,7 +106,7 @@ public class ComplainsActivity extends TntNavigatorActivity {
 		final int pageNum = mPageNum;
 		ApiRequest request = new ApiRequest();
 		request.addParam("userNo", DataModel.getInstance().getUserNo());
-		request.addParam("pageNum", String.valueOf(mPageNum));
+		request.addParam("pageNum", String.valueOf(pageNum));
 		request.addParam("pageSize", String.valueOf(Const.DEFAULT_PAGE_SIZE));
 		ApiClient.getInstance().getComplainList(request, this, new ResponseListener<GetComplainListResult>() {
 					@Override

@@ -164,7 +164,7 @@ public class InfosActivity extends TntNavigatorActivity {
         ApiRequest request = new ApiRequest();
         request.addParam("userno", DataModel.getInstance().getUserNo());
         request.addParam("username", userName);
-        request.addParam("sex", String.valueOf(mSex));
+        request.addParam("sex", String.valueOf(sex));
         ApiClient.getInstance().updateUserMessage(request, this, new ResponseListener<ApiResponse>() {
             @Override
             public void onSuccess(String msg, ApiResponse data) {
